@@ -1,0 +1,13 @@
+package o7;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+	public static void show(Context context, String text, int duration, int gravity) {
+		Toast toast = Toast.makeText(context, text, duration);
+		toast.setGravity(gravity, 0, 0);
+		toast.show();
+	}
+}
