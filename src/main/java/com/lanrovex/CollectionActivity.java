@@ -96,10 +96,6 @@ public class CollectionActivity extends ChapterListActivity {
 										break;
 									case 1 :
 										dismissProgress();
-										// The tag is read again when the reply arrives, so the
-										// vote is applied to the item the view holds at that
-										// moment.
-										ChapterItem curItem = (ChapterItem) view.getTag();
 										// The count and flag change only in memory here. saveItem
 										// below stores them, and refreshList redraws the row from
 										// the updated item.

@@ -85,7 +85,11 @@ public class AppTest {
 		HttpServer server = VoteServer.start(8089);
 		try{
 			row(0, R.id.likeitem_btn).performClick();
+			// The row is recycled for item 1 before the reply arrives.
+			RecyclerView recycler = list.findViewById(R.id.chapter_list);
+			recycler.getAdapter().bindViewHolder(recycler.findViewHolderForAdapterPosition(0), 1);
 			assertEquals(list.getString(R.string.votecollected_bntext), awaitToast());
+			assertEquals(0, saved(1).likeCount);
 			TextView like = row(0, R.id.likeitem_btn);
 			assertEquals("1", like.getText().toString());
 			assertFalse(like.isEnabled());
