@@ -27,7 +27,7 @@ public abstract class BaseDetailActivity extends Activity {
 
 	protected abstract void loadAnswer();
 
-	protected abstract void setFavIcon(boolean visible);
+	protected abstract void setFavIcon(boolean favourite);
 
 	protected abstract void setLikeEnabled(boolean enable);
 

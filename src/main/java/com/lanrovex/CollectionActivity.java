@@ -36,11 +36,11 @@ public class CollectionActivity extends ChapterListActivity {
 		protected TextView textView;
 		protected TextView favButton;
 		protected TextView likeButton;
-		protected TextView shareButton;
+		protected TextView openButton;
 		ItemViewHolder(View itemView) {
 			super(itemView);
 			likeButton = (TextView) itemView.findViewById(R.id.likeitem_btn);
-			shareButton = (TextView) itemView.findViewById(R.id.shareitem_btn);			
+			openButton = (TextView) itemView.findViewById(R.id.shareitem_btn);			
 			favButton = (TextView) itemView.findViewById(R.id.favitem_btn);
 			textView = (TextView) itemView.findViewById(R.id.itemtextview);			
 			holderLayout = (LinearLayout) itemView.findViewById(R.id.item_HolderLL1);			
@@ -56,10 +56,10 @@ public class CollectionActivity extends ChapterListActivity {
 		itemholder.textView.setText(item.title);	
 		// Each button carries its item as a tag, and the listeners read the tag rather than
 		// capturing the item. A recycled holder then acts on whatever item it was last bound to.
-		itemholder.shareButton.setTag(item);
+		itemholder.openButton.setTag(item);
 		itemholder.textView.setTag(item);
 		// Opens the detail screen for the tapped item.
-		View.OnClickListener shareButtonListener = new View.OnClickListener() {
+		View.OnClickListener openButtonListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ChapterItem curItem = (ChapterItem) view.getTag();
@@ -69,7 +69,7 @@ public class CollectionActivity extends ChapterListActivity {
 				getActivity().startActivity(intent);
 			}
 		} ;
-		itemholder.shareButton.setOnClickListener(shareButtonListener);
+		itemholder.openButton.setOnClickListener(openButtonListener);
 
 		// Handles the like button clicks.
 		itemholder.likeButton.setTag(item);
@@ -85,7 +85,7 @@ public class CollectionActivity extends ChapterListActivity {
 					if(UiUtils.isOnline(getActivity()))
 					{
 						try{ 
-							Handler handel = new Handler() {
+							Handler handler = new Handler() {
 								@Override
 								public void handleMessage(Message msg) {
 									// 0: vote failed, 1: vote recorded
@@ -114,7 +114,7 @@ public class CollectionActivity extends ChapterListActivity {
 							// The progress dialog opens before the vote is sent. Both reply codes
 							// close it, so any new reply code must close it too.
 							showProgress(getActivity().getString(R.string.update_vote_txt), true);
-							VoteService.getInstance(getActivity()).sendVote(getActivity(), handel, AppDataManager.getInstance(getActivity()).getCurrentUser().id+"", curItem.id+"", "true");
+							VoteService.getInstance(getActivity()).sendVote(getActivity(), handler, AppDataManager.getInstance(getActivity()).getCurrentUser().id+"", curItem.id+"", "true");
 						}
 						catch(Exception e){
 							e.printStackTrace();
@@ -140,7 +140,7 @@ public class CollectionActivity extends ChapterListActivity {
 
 		// Toggles the item's favourite state.
 		itemholder.favButton.setTag(item);
-		View.OnClickListener addButtonListener = new View.OnClickListener() {
+		View.OnClickListener favButtonListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ChapterItem curItem = (ChapterItem) view.getTag();
@@ -170,7 +170,7 @@ public class CollectionActivity extends ChapterListActivity {
 
 			}
 		} ;
-		itemholder.favButton.setOnClickListener(addButtonListener);
+		itemholder.favButton.setOnClickListener(favButtonListener);
 		
 		// As with the like button, both branches set the icon so that recycled rows never show a
 		// stale favourite state.

@@ -35,9 +35,9 @@ public class DetailActivity extends BaseDetailActivity{
 	}
 
 	@Override
-	protected void setFavIcon(boolean visible) {
+	protected void setFavIcon(boolean favourite) {
 		try{
-		    if(visible)
+		    if(favourite)
 		    {
 		    	favButton.setCompoundDrawablesWithIntrinsicBounds(UiUtils.getDrawable(this, com.greenappstudio.bangladhadha.R.drawable.fav_undo_selector_button), null, null, null);
 		    }
