@@ -43,8 +43,8 @@ public abstract class BaseDetailActivity extends Activity {
 		final ChapterItem item = AppDataManager.getInstance(this).getCurrentItem();
 		chapterIndex = AppDataManager.getInstance(this).getChapterItems().indexOf(item);
 		((TextView) findViewById(R.id.questionTextView)).setText(item.title);
-		favButton = (TextView) findViewById(R.id.det_favitem_btn);
-		likeButton = (TextView) findViewById(R.id.det_likeitem_btn);
+		favButton = findViewById(R.id.det_favitem_btn);
+		likeButton = findViewById(R.id.det_likeitem_btn);
 		likeButton.setText(item.likeCount + "");
 		setFavIcon(item.favourite.equalsIgnoreCase("true"));
 		setLikeEnabled(!item.liked.equalsIgnoreCase("true"));

@@ -29,7 +29,7 @@ public abstract class ChapterListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chapter_list_screen);
-		recyclerView = (RecyclerView) findViewById(R.id.chapter_list);
+		recyclerView = findViewById(R.id.chapter_list);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			@Override

@@ -39,11 +39,11 @@ public class CollectionActivity extends ChapterListActivity {
 		protected TextView openButton;
 		ItemViewHolder(View itemView) {
 			super(itemView);
-			likeButton = (TextView) itemView.findViewById(R.id.likeitem_btn);
-			openButton = (TextView) itemView.findViewById(R.id.shareitem_btn);			
-			favButton = (TextView) itemView.findViewById(R.id.favitem_btn);
-			textView = (TextView) itemView.findViewById(R.id.itemtextview);			
-			holderLayout = (LinearLayout) itemView.findViewById(R.id.item_HolderLL1);			
+			likeButton = itemView.findViewById(R.id.likeitem_btn);
+			openButton = itemView.findViewById(R.id.shareitem_btn);			
+			favButton = itemView.findViewById(R.id.favitem_btn);
+			textView = itemView.findViewById(R.id.itemtextview);			
+			holderLayout = itemView.findViewById(R.id.item_HolderLL1);			
 		}
 	}
 
@@ -101,15 +101,15 @@ public class CollectionActivity extends ChapterListActivity {
 										// the updated item.
 										curItem.likeCount=curItem.likeCount+1;
 										curItem.liked="true";
-										((TextView)view).setBackgroundResource(R.drawable.likeitem_btn_disable);
-										((TextView)view).setEnabled(false);										
+										view.setBackgroundResource(R.drawable.likeitem_btn_disable);
+										view.setEnabled(false);										
 										ItemDatabase.getInstance(getActivity()).saveItem(curItem);									
 										ToastUtils.show(getActivity(), getActivity().getResources().getString(R.string.votecollected_bntext), Toast.LENGTH_SHORT, Gravity.CENTER_VERTICAL);
 										refreshList();
 										break;
 									}
 									super.handleMessage(msg);
-								};
+								}
 							};
 							// The progress dialog opens before the vote is sent. Both reply codes
 							// close it, so any new reply code must close it too.
@@ -161,7 +161,7 @@ public class CollectionActivity extends ChapterListActivity {
 					// For a guest, un-favouriting also drops the item from the shared list, so the
 					// list shows only current favourites. Signed-in users keep the row with its
 					// icon switched.
-					if(AppDataManager.getInstance(getActivity()).getCurrentUser().id == (AppConstants.GUEST_ID))
+					if(AppDataManager.getInstance(getActivity()).getCurrentUser().id == AppConstants.GUEST_ID)
 					{
 						AppDataManager.getInstance(getActivity()).getChapterItems().remove(curItem);
 					}

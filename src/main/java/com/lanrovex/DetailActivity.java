@@ -85,7 +85,7 @@ public class DetailActivity extends BaseDetailActivity{
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(dialogView);
 
-						Button ansBtn = (Button)dialogView.findViewById(com.greenappstudio.bangladhadha.R.id.seeanswerbtn);
+						Button ansBtn = dialogView.findViewById(com.greenappstudio.bangladhadha.R.id.seeanswerbtn);
 						ansBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -99,7 +99,7 @@ public class DetailActivity extends BaseDetailActivity{
 							}
 						});
 	
-						Button waitBtn = (Button)dialogView.findViewById(com.greenappstudio.bangladhadha.R.id.waitmorebtn);
+						Button waitBtn = dialogView.findViewById(com.greenappstudio.bangladhadha.R.id.waitmorebtn);
 						waitBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -143,13 +143,12 @@ public class DetailActivity extends BaseDetailActivity{
 	@Override
 	protected void adjustContentHeights() {
 		try{
-			final LinearLayout    answerL = (LinearLayout)findViewById(com.greenappstudio.bangladhadha.R.id.content_HolderLL2);
+			final LinearLayout    answerL = findViewById(com.greenappstudio.bangladhadha.R.id.content_HolderLL2);
 			final View contentView = this.findViewById(com.greenappstudio.bangladhadha.R.id.content_HolderLL);
 			// Heights are read only after layout, when the measured values are set.
 			UiUtils.runOnLayout(contentView, new Runnable() {
 				@Override
 				public void run() {
-					final int totalHeight = contentView.getMeasuredHeight();
 					final int h1 = contentView.findViewById(com.greenappstudio.bangladhadha.R.id.content_HolderLL1).getMeasuredHeight();
 					final int h2 = contentView.findViewById(com.greenappstudio.bangladhadha.R.id.content_HolderLL2).getMeasuredHeight();
 					// If the answer panel is taller, the two heights are swapped. For example,
@@ -207,7 +206,7 @@ public class DetailActivity extends BaseDetailActivity{
 		
 		// A failed lookup is swallowed here. Later uses of answerView sit inside their own try
 		// blocks.
-		try{ answerView = (TextView)this.findViewById(com.greenappstudio.bangladhadha.R.id.answerTextView);
+		try{ answerView = this.findViewById(com.greenappstudio.bangladhadha.R.id.answerTextView);
 		answerView.setMovementMethod(new ScrollingMovementMethod());
 		}catch(Exception e){
 		
@@ -219,7 +218,7 @@ public class DetailActivity extends BaseDetailActivity{
 	}
 
 	protected void loadAd(View dialogView) {
-		final LinearLayout adFrameLayout = (LinearLayout)dialogView.findViewById(com.greenappstudio.bangladhadha.R.id.adFrameLayoutHolder);
+		final LinearLayout adFrameLayout = dialogView.findViewById(com.greenappstudio.bangladhadha.R.id.adFrameLayoutHolder);
 		AdUtils.loadAd(getActivity(), adFrameLayout, 15);
 	}
 
